@@ -1,11 +1,11 @@
 package com.quavetra.nextannouncers.config;
 
 import com.quavetra.nextannouncers.NextAnnouncers;
-import com.quavetra.nextannouncers.libs.boostedyaml.YamlDocument;
-import com.quavetra.nextannouncers.libs.boostedyaml.settings.dumper.DumperSettings;
-import com.quavetra.nextannouncers.libs.boostedyaml.settings.general.GeneralSettings;
-import com.quavetra.nextannouncers.libs.boostedyaml.settings.loader.LoaderSettings;
-import com.quavetra.nextannouncers.libs.boostedyaml.settings.updater.UpdaterSettings;
+import dev.dejvokep.boostedyaml.YamlDocument;
+import dev.dejvokep.boostedyaml.settings.dumper.DumperSettings;
+import dev.dejvokep.boostedyaml.settings.general.GeneralSettings;
+import dev.dejvokep.boostedyaml.settings.loader.LoaderSettings;
+import dev.dejvokep.boostedyaml.settings.updater.UpdaterSettings;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.quavetra.nextannouncers.libs.boostedyaml.dvs.versioning;
 
-import com.quavetra.nextannouncers.libs.boostedyaml.block.implementation.Section;
-import com.quavetra.nextannouncers.libs.boostedyaml.dvs.Version;
+import dev.dejvokep.boostedyaml.block.implementation.Section;
+import dev.dejvokep.boostedyaml.dvs.Version;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

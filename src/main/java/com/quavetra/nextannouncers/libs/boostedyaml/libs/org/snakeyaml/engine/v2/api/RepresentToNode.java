@@ -1,6 +1,6 @@
 package com.quavetra.nextannouncers.libs.boostedyaml.libs.org.snakeyaml.engine.v2.api;
 
-import com.quavetra.nextannouncers.libs.boostedyaml.libs.org.snakeyaml.engine.v2.nodes.Node;
+import dev.dejvokep.boostedyaml.libs.org.snakeyaml.engine.v2.nodes.Node;
 
 /**
  * allows custom serialization of objects
