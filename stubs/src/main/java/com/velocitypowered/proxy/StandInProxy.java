@@ -102,7 +102,8 @@ public class StandInProxy implements ProxyServer, CommandManager, PluginManager,
    * @throws Exception if the jar holds no plugin or the plugin fails to start
    */
   public void load(Path jar) throws Exception {
-    ClassLoader loader = new URLClassLoader(new URL[] {jar.toUri().toURL()}, getClass().getClassLoader());
+    ClassLoader loader =
+        new URLClassLoader(new URL[] {jar.toUri().toURL()}, getClass().getClassLoader());
     Class<?> main = null;
     try (JarFile file = new JarFile(jar.toFile())) {
       for (JarEntry entry : Collections.list(file.entries())) {
@@ -126,8 +127,9 @@ public class StandInProxy implements ProxyServer, CommandManager, PluginManager,
       binder.bind(Path.class).annotatedWith(DataDirectory.class).toInstance(dataDirectory);
     }).getInstance(main);
     for (Method method : main.getMethods()) {
+      Class<?>[] parameters = method.getParameterTypes();
       if (method.isAnnotationPresent(Subscribe.class)
-          && Arrays.equals(method.getParameterTypes(), new Class<?>[] {ProxyInitializeEvent.class})) {
+          && Arrays.equals(parameters, new Class<?>[] {ProxyInitializeEvent.class})) {
         method.invoke(plugin, new ProxyInitializeEvent());
       }
     }
