@@ -55,13 +55,13 @@ public class ConfigManager {
   }
 
   /**
-   * Rereads the configuration file from disk and saves it.
+   * Rereads the configuration file from disk; as at the start, missing default keys are added and
+   * the file is saved.
    *
    * @throws IOException if an I/O error occurs while reloading or saving the file
    */
   public void reloadConfig() throws IOException {
     config.reload();
-    config.save();
   }
 
   /**
