@@ -17,9 +17,8 @@ public class ColorUtils {
       .character('&').hexColors().build();
 
   // As SERIALIZER, and http/https links become clickable.
-  private static final LegacyComponentSerializer LINK_SERIALIZER =
-      LegacyComponentSerializer.builder().character('&').hexColors()
-          .extractUrls(Pattern.compile("https?://\\S+")).build();
+  private static final LegacyComponentSerializer LINK_SERIALIZER = SERIALIZER.toBuilder()
+      .extractUrls(Pattern.compile("https?://\\S+")).build();
 
   /**
    * Turns a text with colour codes into a component.
