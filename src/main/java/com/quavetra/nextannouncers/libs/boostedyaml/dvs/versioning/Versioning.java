@@ -15,11 +15,11 @@ public interface Versioning {
     /**
      * Gets the version of the given document section.
      *
-     * @param version the section to read the version from
-     * @param isAbsoluteIntVersion indicates if the version is an absolute int or a string
+     * @param document the section to read the version from
+     * @param defaults indicates if the section is the defaults
      * @return the document version, or null
      */
-    @Nullable Version getDocumentVersion(@NotNull Section version, boolean isAbsoluteIntVersion);
+    @Nullable Version getDocumentVersion(@NotNull Section document, boolean defaults);
 
     /**
      * Returns the first version of this versioning system.
