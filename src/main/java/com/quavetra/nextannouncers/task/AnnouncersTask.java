@@ -131,7 +131,7 @@ public class AnnouncersTask {
                         if (isBlacklisted) continue;
 
                         if (soundToPlay != null) {
-                            player.playSound(soundToPlay, net.kyori.adventure.sound.Sound.Emitter.self());
+                            player.playSound(soundToPlay, Sound.Emitter.self());
                         }
 
                         player.sendMessage(joined);
