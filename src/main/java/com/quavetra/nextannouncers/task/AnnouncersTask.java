@@ -48,9 +48,6 @@ public class AnnouncersTask {
             return;
         }
 
-        Map<Integer, Announcers> map =
-                plugin.getAnnouncersManager().getAnnouncers();
-
         List<String> blacklistServers =
                 plugin.getConfigManager().getConfiguration().getStringList("blacklist-servers");
 
@@ -61,7 +58,7 @@ public class AnnouncersTask {
                 .collect(Collectors.toSet());
 
         // Sorts by integer key, so the rotation follows key order rather than map iteration order.
-        announcersList = map.entrySet().stream()
+        announcersList = plugin.getAnnouncersManager().getAnnouncers().entrySet().stream()
                 .sorted(Comparator.comparingInt(Map.Entry::getKey))
                 .map(Map.Entry::getValue)
                 .toList();
